@@ -1,0 +1,41 @@
+package com.dorderia.apps.simpledigitaldeskclock;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+/**
+ * Widget provider with no per-instance state. Every instance shows the fixed yarisaydam_siyah_saat
+ * layout, unaffected by the app's settings.
+ */
+public class YarisaydamSiyahSaat extends AppWidgetProvider {
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // A new RemoteViews is built for every id; an empty array updates nothing.
+        for (int appWidgetId : appWidgetIds) {
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.yarisaydam_siyah_saat);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+
+        }
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        // Enter relevant functionality for when the first widget is created
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        // Enter relevant functionality for when the last widget is disabled
+    }
+
+    @Override
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+
+    }
+
+
+}
