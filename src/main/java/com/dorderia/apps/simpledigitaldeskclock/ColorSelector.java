@@ -52,8 +52,8 @@ import java.util.Objects;
 
 /**
  * Screen for picking one color of a named color set using RGB sliders, +/- buttons, fixed swatches
- * and six recently used slots. The intent's "COLOR" extra is the starting value, and the
- * components of the chosen color are saved under the "SET" prefix.
+ * and six recently used slots. The intent's "COLOR" extra is the starting value, and the chosen
+ * color is saved under the "SET" key, its components under that prefix.
  */
 public class ColorSelector extends e {
 
@@ -308,6 +308,7 @@ public class ColorSelector extends e {
                     editor.putInt(prefixName + "Red", Color.red(selectedColor)); //0 - 255
                     editor.putInt(prefixName + "Green", Color.green(selectedColor)); //0 - 255
                     editor.putInt(prefixName + "Blue", Color.blue(selectedColor)); //0 - 255
+                    editor.putInt(prefixName, selectedColor); //The packed colour, read by the clock screens
                     //Save this to color slots
                     //The same color can be stored in the slots at most once.
                     boolean isSpareSlotFound = false;

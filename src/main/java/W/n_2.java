@@ -1,0 +1,56 @@
+package W;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Map;
+
+/** The app's shared helpers. */
+public final class n_2 {
+
+    /** The app's default preferences. */
+    public static SharedPreferences q(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * The system fonts as rows {family name, String.valueOf(typeface)}, sorted by name ignoring
+     * case, read from Typeface's sSystemFontMap as FontType reads it.
+     */
+    public static String[][] w() {
+        Map<String, Typeface> fontMap;
+        try {
+            Field field = Typeface.class.getDeclaredField("sSystemFontMap");
+            field.setAccessible(true);
+            fontMap = (Map<String, Typeface>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        String[][] fontTable = new String[fontMap.size()][];
+        int i = 0;
+        for (Map.Entry<String, Typeface> entry : fontMap.entrySet()) {
+            fontTable[i++] = new String[]{entry.getKey(), String.valueOf(entry.getValue())};
+        }
+        Arrays.sort(fontTable, Comparator.comparing((String[] row) -> row[0].toUpperCase()));
+        return fontTable;
+    }
+
+    /** The display's metrics. */
+    public static DisplayMetrics r(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    /** name with its first letter upper-cased. */
+    public static String e(String name) {
+        return name.substring(0, 1).toUpperCase() + name.substring(1);
+    }
+}

@@ -1,0 +1,20 @@
+package colorselector.listeners;
+
+import android.view.View;
+
+import com.dorderia.apps.simpledigitaldeskclock.ColorSelector;
+
+public final class Slot6ColorListener implements View.OnClickListener {
+	
+	public final ColorSelector colorSelector;
+	
+	public Slot6ColorListener(ColorSelector colorSelector) {
+		this.colorSelector = colorSelector;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Recent slot 6's colour becomes the selected one.
+		SelectedColor.apply(this.colorSelector, this.colorSelector.savedColor6);
+	}
+}
