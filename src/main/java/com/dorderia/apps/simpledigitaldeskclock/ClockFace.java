@@ -155,6 +155,8 @@ public class ClockFace extends i_2 {
             // is asynchronous, so the local values are used below instead of being re-read.
             prefsEditor.putInt(getString(R.string.clock_format_hour), 0);
             prefsEditor.putString(getString(R.string.clock_format_hour_custom), clockFormats[0]);
+            // The settings screen's spacing bar spans the gap's percentage range below.
+            prefsEditor.putInt(getString(R.string.pref_line_spacing_max), 100);
             prefsEditor.apply();
             hourClockFormatValue = 0;
         } else {
@@ -183,11 +185,13 @@ public class ClockFace extends i_2 {
         dateClock.setFormat12Hour(clockFormats[dateClockFormatValue]);
         dateClock.setFormat24Hour(clockFormats[dateClockFormatValue]);
 
+        // A line without a colour of its own takes the settings screen's text colour.
+        int fontColor = prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont));
         hourClock.setTextColor(prefs.getInt(getString(R.string.pref_clock_color) +
-                getString(R.string.clock_mode_hour), getColor(R.color.defaultfont)));
+                getString(R.string.clock_mode_hour), fontColor));
         dateClock.setTextColor(prefs.getInt(getString(R.string.pref_clock_color) +
                         getString(R.string.clock_mode_date),
-                getColor(R.color.defaultfont)));
+                fontColor));
 
         // getDefaultFontName reads this table, so it must be loaded before that call.
         fontTable = n_2.w();

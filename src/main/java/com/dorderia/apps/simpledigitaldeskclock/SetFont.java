@@ -128,7 +128,7 @@ public class SetFont extends i_2 {
         previewClock.setTypeface(Typeface.create(defaultFontName, Typeface.NORMAL));
         previewClock.setTextColor(
                 prefs.getInt(getString(R.string.pref_clock_color) + clockMode,
-                        getColor(R.color.defaultfont))
+                        prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont)))
         );
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color),

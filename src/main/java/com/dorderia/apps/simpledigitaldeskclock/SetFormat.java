@@ -190,7 +190,8 @@ public class SetFormat extends i_2 {
         previewClock.setFormat12Hour(formatToApply);
         previewClock.setTypeface(Typeface.create(typefaceToApply, Typeface.NORMAL));
         previewClock.setTextColor(
-                prefs.getInt(getString(R.string.pref_clock_color) + clockMode, getColor(R.color.defaultfont)));
+                prefs.getInt(getString(R.string.pref_clock_color) + clockMode,
+                        prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont))));
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color), getColor(R.color.bgdefaultmodel)));
     }

@@ -89,7 +89,8 @@ public class SetLine extends i_2 {
         previewClock.setFormat12Hour(formatToApply);
         previewClock.setTypeface(Typeface.create(typefaceToApply, Typeface.NORMAL));
 
-        lineColor = prefs.getInt(getString(R.string.pref_clock_color) + clockMode, getColor(R.color.defaultfont));
+        lineColor = prefs.getInt(getString(R.string.pref_clock_color) + clockMode,
+                prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont)));
         previewClock.setTextColor(lineColor);
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color), getColor(R.color.bgdefaultmodel)));

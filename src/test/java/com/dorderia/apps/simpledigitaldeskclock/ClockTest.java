@@ -80,14 +80,6 @@ public class ClockTest {
     }
 
     @Test
-    public void anEmptyLineDropsTheGap() {
-        prefs.edit().putInt("clockSpacing", 40).putInt("pattern1", 4).putInt("pattern2", 7).apply();
-        assertTrue(clockFace().hourClock.getPaddingBottom() > 0);
-        prefs.edit().putInt("pattern2", 1).apply();
-        assertEquals(0, clockFace().hourClock.getPaddingBottom());
-    }
-
-    @Test
     public void brightnessFollowsTheOverride() {
         prefs.edit().putBoolean("screenBrightnessOn", true).putInt("screenBrightness", 60).apply();
         assertEquals(0.6f, clockFace().getWindow().getAttributes().screenBrightness, 0.001f);

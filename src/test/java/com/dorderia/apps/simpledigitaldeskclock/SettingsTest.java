@@ -77,6 +77,7 @@ public class SettingsTest {
         assertEquals("EEEE, MMMM d\nMonday, June 8", ((RadioButton) group.getChildAt(7)).getText().toString());
         assertFalse(line.customEditText.isEnabled());
 
+        assertEquals("H = hour (0-23), e.g. 13", ((TextView) line.findViewById(R.id.tvExp01)).getText().toString());
         group.getChildAt(7).performClick();
         assertEquals("EEEE, MMMM d", line.clock.getFormat24Hour().toString());
         group.getChildAt(0).performClick();
@@ -90,6 +91,37 @@ public class SettingsTest {
         assertEquals("H.mm", settings.get().line1Clock.getFormat12Hour().toString());
         ClockFace face = Robolectric.buildActivity(ClockFace.class).setup().get();
         assertEquals("H.mm", face.hourClock.getFormat12Hour().toString());
+    }
+
+    @Test
+    public void theTextColourAndLineSpacingSetInSettingsReachTheClock() {
+        ActivityController<ClockFace> clock = Robolectric.buildActivity(ClockFace.class).setup();
+        ClockFace face = clock.get();
+        assertEquals(0, face.hourClock.getPaddingBottom());
+        face.dateText.performClick();
+        ActivityController<SettingsActivity> settings =
+                Robolectric.buildActivity(SettingsActivity.class, shadowOf(face).getNextStartedActivity()).setup();
+        Intent colour = started(settings.get(), R.id.llFontColors);
+        settings.pause();
+        ColorSelector selector = Robolectric.buildActivity(ColorSelector.class, colour).setup().get();
+        selector.findViewById(R.id.orange).performClick();
+        selector.okButton.performClick();
+        settings.resume();
+        settings.get().lineSpacingSeekBar.setProgress(40);
+        settings.pause();
+
+        clock.pause().resume();
+        int orange = face.getColor(R.color.orange);
+        assertEquals(orange, face.hourClock.getCurrentTextColor());
+        assertEquals(orange, face.dateClock.getCurrentTextColor());
+        assertEquals((int) (0.4f * (face.screenHeight / 4)), face.hourClock.getPaddingBottom());
+        assertEquals(face.hourClock.getPaddingBottom(), face.dateClock.getPaddingTop());
+
+        prefs.edit().putInt("clockColorDate", Color.RED).putInt("pattern2", 1).apply();
+        clock.pause().resume();
+        assertEquals(orange, face.hourClock.getCurrentTextColor());
+        assertEquals(Color.RED, face.dateClock.getCurrentTextColor());
+        assertEquals(0, face.hourClock.getPaddingBottom());
     }
 
     @Test
