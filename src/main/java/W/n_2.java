@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Map;
 
 /** The app's shared helpers. */
@@ -22,16 +23,16 @@ public final class n_2 {
 
     /**
      * The system fonts as rows {family name, String.valueOf(typeface)}, sorted by name ignoring
-     * case, read from Typeface's sSystemFontMap as FontType reads it.
+     * case, read from Typeface's sSystemFontMap as FontType reads it: empty where that read fails.
      */
     public static String[][] w() {
-        Map<String, Typeface> fontMap;
+        Map<String, Typeface> fontMap = new HashMap<>();
         try {
             Field field = Typeface.class.getDeclaredField("sSystemFontMap");
             field.setAccessible(true);
             fontMap = (Map<String, Typeface>) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         String[][] fontTable = new String[fontMap.size()][];
         int i = 0;

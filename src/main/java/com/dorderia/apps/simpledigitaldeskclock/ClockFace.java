@@ -210,8 +210,8 @@ public class ClockFace extends i_2 {
 
         // Integer division happens before widening: screenHeight 2000 gives 500.
         float layoutConstant = screenHeight / 4;
-        float paddingConstant = (float) (getResources().getInteger(R.integer.max_clock_padding) /
-                getResources().getInteger(R.integer.max_clock_width));
+        float paddingConstant = (float) getResources().getInteger(R.integer.max_clock_padding) /
+                getResources().getInteger(R.integer.max_clock_width);
 
         int widthDefaultPercent = getResources().getInteger(R.integer.default_clock_width);
         int widthCurrentPercent = getResources().getInteger(R.integer.max_clock_width) / 2 -

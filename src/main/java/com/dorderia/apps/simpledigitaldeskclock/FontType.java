@@ -17,6 +17,7 @@ import base.AppBar;
 import base.BaseActivity;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -52,10 +53,10 @@ public class FontType extends BaseActivity {
         fontGroup = (RadioGroup) findViewById(R.id.fontGroup);
 
         // read the system font map
-        Map<String, Typeface> fontMap = null;
+        Map<String, Typeface> fontMap = new HashMap<>();
         // This reads Typeface's private static field sSystemFontMap by reflection. For a static
         // field, Field.get ignores its argument, so tf is not used for the lookup. On any failure
-        // the trace is printed and fontMap stays null.
+        // the trace is printed and fontMap stays empty.
         try {
             Typeface tf = Typeface.create(Typeface.DEFAULT, 0);
             Field field = Typeface.class.getDeclaredField("sSystemFontMap");
@@ -154,6 +155,11 @@ public class FontType extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
+        // With an empty font table nothing can be picked, and SettingsText cannot show "" as a
+        // name, so nothing is stored.
+        if (selectedFont.length() == 0) {
+            return;
+        }
         // Saving on every pause keeps the choice when the user leaves the page.
         SharedPreferences.Editor editor = preferences.edit();
         // The house clock and the other source use separate keys, matching the reads in onCreate.

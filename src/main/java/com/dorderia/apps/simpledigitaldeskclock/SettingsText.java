@@ -12,6 +12,7 @@ import base.AppBar;
 import base.BaseActivity;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -71,7 +72,7 @@ public class SettingsText extends BaseActivity {
         // matches, and is then used as the fallback when no font is saved.
         String s = clockView.getTypeface().toString();
 
-        Map<String, Typeface> fontMap = null;
+        Map<String, Typeface> fontMap = new HashMap<>();
         // This uses the same reflective read of sSystemFontMap as FontType, so names and typeface
         // strings line up between the two pages.
         try {

@@ -101,6 +101,7 @@ public class Support extends i_2 {
             lineSpace.setAlpha(0.5f);
             patternView.addView(lineSpace);
         }
+        icons.recycle();
         findViewById(R.id.support_button).setOnClickListener(new l_2(2, this));
     }
 

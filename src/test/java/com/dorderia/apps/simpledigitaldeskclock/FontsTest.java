@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontsTest {
@@ -116,5 +117,16 @@ public class FontsTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals("chosenDatetime", intent.getStringExtra("PATTERN"));
         assertEquals("chosenDatetimeFormat", intent.getStringExtra("CUSTOM"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void withNoFontTableTheFontPageStoresNothingAndTextSettingsStillOpen() {
+        // LEGACY graphics leave Typeface's font map empty, as a failed read of it does.
+        ActivityController<FontType> controller = open(FontType.class, "house");
+        assertEquals(0, controller.get().fontGroup.getChildCount());
+        controller.pause();
+        assertFalse(prefs.contains("chosenFontTypeHouse"));
+        assertFalse(text(open(SettingsText.class, "house").get(), R.id.textFonttype).isEmpty());
     }
 }
