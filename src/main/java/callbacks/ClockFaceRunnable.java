@@ -1,10 +1,9 @@
 package callbacks;
 
+import android.app.ActionBar;
 import android.view.View;
 
 import com.dorderia.apps.simpledigitaldeskclock.ClockFace;
-
-import f.L_2;
 
 /**
  * The clock face's delayed steps: 0 puts the clock full screen by hiding the system bars, 1 shows
@@ -30,7 +29,7 @@ public final class ClockFaceRunnable implements Runnable {
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            L_2 actionBar = clockFace.o();
+            ActionBar actionBar = clockFace.getActionBar();
             if (actionBar != null) {
                 actionBar.show();
             }

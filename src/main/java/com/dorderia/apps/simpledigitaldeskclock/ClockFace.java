@@ -4,6 +4,8 @@ import B0.p_2;
 
 import W.n_2;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -24,16 +26,13 @@ import android.widget.TextView;
 import callbacks.ClockFaceClickListener;
 import callbacks.ClockFaceRunnable;
 
-import f.L_2;
-import f.i_2;
-
 import java.util.Locale;
 
 /**
  * Full-screen clock screen. Every display setting is re-read from preferences in applySettings, so
  * changes made on the settings screens show up when this screen resumes.
  */
-public class ClockFace extends i_2 {
+public class ClockFace extends Activity {
 
     public String[][] fontTable;
     public TextClock hourClock, dateClock;
@@ -106,9 +105,9 @@ public class ClockFace extends i_2 {
     }
 
     public final void hideOverlay() {
-        L_2 actionBar = o();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
-            actionBar.h0();
+            actionBar.hide();
         }
         overlayView.setVisibility(View.GONE);
         clockVisible = false;

@@ -1,5 +1,6 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -13,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import b.b.c.e;
 
 import colorselector.listeners.ApplyAquaColorListener;
 import colorselector.listeners.ApplyStoredColorListener;
@@ -55,7 +54,7 @@ import java.util.Objects;
  * and six recently used slots. The intent's "COLOR" extra is the starting value, and the chosen
  * color is saved under the "SET" key, its components under that prefix.
  */
-public class ColorSelector extends e {
+public class ColorSelector extends Activity {
 
     public ImageView newColorImage;
     public Button okButton;
@@ -127,9 +126,9 @@ public class ColorSelector extends e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Objects.requireNonNull throws NullPointerException if o() returns null, ending onCreate
-        // before the layout is set.
-        Objects.requireNonNull(o()).e();
+        // Objects.requireNonNull throws NullPointerException if getActionBar() returns null, ending
+        // onCreate before the layout is set.
+        Objects.requireNonNull(getActionBar()).hide();
         setContentView(R.layout.activity_color_selector);
         redSeekBar = findViewById(R.id.sbRed);
         greenSeekBar = findViewById(R.id.sbGreen);

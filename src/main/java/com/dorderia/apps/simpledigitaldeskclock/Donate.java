@@ -1,5 +1,7 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -11,9 +13,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import base.AppBar;
-import base.BaseActivity;
-
 import billing.BillingConnection;
 
 import java.util.Objects;
@@ -24,7 +23,7 @@ import price.PriceLoader;
 
 import purchase.PurchaseListener;
 
-public class Donate extends BaseActivity {
+public class Donate extends Activity {
     public String label;
     public BillingConnection billing;
     public static final int ZERO_VALUE = 0;
@@ -34,7 +33,7 @@ public class Donate extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppBar actionBar = getAppBar();
+        ActionBar actionBar = getActionBar();
         Objects.requireNonNull(actionBar).hide();
 
         setContentView(R.layout.activity_donate); // activity_donate.xml içeriği burada

@@ -1,5 +1,7 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -13,15 +15,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextClock;
 
-import base.AppBar;
-import base.BaseActivity;
-
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class FontType extends BaseActivity {
+public class FontType extends Activity {
     public String source;
     public SharedPreferences preferences;
     public TextClock clockView;
@@ -34,7 +33,7 @@ public class FontType extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppBar actionBar = getAppBar();
+        ActionBar actionBar = getActionBar();
         Objects.requireNonNull(actionBar).hide();
 
         setContentView(R.layout.activity_fonttype);

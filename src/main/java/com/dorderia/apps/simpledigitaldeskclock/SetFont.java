@@ -2,6 +2,8 @@ package com.dorderia.apps.simpledigitaldeskclock;
 
 import W.n_2;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -13,16 +15,13 @@ import android.widget.TextClock;
 
 import callbacks.ItemClickListener;
 
-import f.L_2;
-import f.i_2;
-
 import java.util.Objects;
 
 /**
  * Font picker for one clock, chosen by the clock_mode_extra intent string. The intent must carry
  * it, or the equals calls throw.
  */
-public class SetFont extends i_2 {
+public class SetFont extends Activity {
 
     public String clockMode, selectedFont;
     public SharedPreferences prefs;
@@ -31,10 +30,10 @@ public class SetFont extends i_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        L_2 actionBar = o();
+        ActionBar actionBar = getActionBar();
         // Throws if the activity has no action bar.
         Objects.requireNonNull(actionBar);
-        actionBar.h0();
+        actionBar.hide();
         setContentView(R.layout.set_font_layout);
         prefs = n_2.q(getApplicationContext());
         clockMode = getIntent().getStringExtra(getResources().getString(R.string.clock_mode_extra));

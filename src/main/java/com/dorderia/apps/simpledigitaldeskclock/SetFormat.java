@@ -4,6 +4,8 @@ import D.b_2;
 
 import W.n_2;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -22,9 +24,6 @@ import callbacks.PatternWatcher;
 
 import com.google.android.material.datepicker.l_2;
 
-import f.L_2;
-import f.i_2;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
@@ -33,7 +32,7 @@ import java.util.Objects;
  * Format picker for one clock. Index 0 of patterns is the custom pattern typed into patternInput;
  * the other indexes are the fixed entries.
  */
-public class SetFormat extends i_2 {
+public class SetFormat extends Activity {
 
     public SharedPreferences prefs;
     public RadioGroup formatGroup;
@@ -48,9 +47,9 @@ public class SetFormat extends i_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        L_2 toolbar = o();
+        ActionBar toolbar = getActionBar();
         Objects.requireNonNull(toolbar);
-        toolbar.h0();
+        toolbar.hide();
         setContentView(R.layout.set_format);
         formatGroup = (RadioGroup) findViewById(R.id.format_group);
 

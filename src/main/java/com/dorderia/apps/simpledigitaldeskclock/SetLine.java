@@ -2,6 +2,8 @@ package com.dorderia.apps.simpledigitaldeskclock;
 
 import W.n_2;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -16,15 +18,12 @@ import android.widget.TextView;
 import callbacks.LineClickListener;
 import callbacks.SeekBarChangeListener;
 
-import f.L_2;
-import f.i_2;
-
 import java.util.Objects;
 
 /**
  * Width editor for one clock. The seek bar's progress is the width percentage minus 10.
  */
-public class SetLine extends i_2 {
+public class SetLine extends Activity {
 
     public SharedPreferences prefs;
     public int lineMaxWidth;
@@ -37,9 +36,9 @@ public class SetLine extends i_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        L_2 toolbar = o();
+        ActionBar toolbar = getActionBar();
         Objects.requireNonNull(toolbar);
-        toolbar.h0();
+        toolbar.hide();
         setContentView(R.layout.set_line_layout);
         previewClock = (TextClock) findViewById(R.id.preview);
         widthSeekBar = (SeekBar) findViewById(R.id.line_width_seekbar);

@@ -1,5 +1,7 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -17,8 +19,6 @@ import android.widget.SeekBar;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import b.b.c.e;
-
 import java.util.Objects;
 
 /**
@@ -26,7 +26,7 @@ import java.util.Objects;
  * screens for the line, color and date settings. Line spacing and brightness are written back to
  * preferences in onPause.
  */
-public class SettingsActivity extends e {
+public class SettingsActivity extends Activity {
     // clock1  Ints
     public int backColorRed, backColorGreen, backColorBlue, fontColorRed, fontColorGreen, fontColorBlue;
 
@@ -59,9 +59,9 @@ public class SettingsActivity extends e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.b.c.a_2 myActionBar = o();
+        ActionBar myActionBar = getActionBar();
         Objects.requireNonNull(myActionBar);
-        myActionBar.e();
+        myActionBar.hide();
         setContentView(R.layout.activity_settings);
 
         rateAppButton = findViewById(R.id.bRateApp);

@@ -1,5 +1,6 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,15 +18,13 @@ import android.widget.RadioGroup;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import b.b.c.e;
-
 import java.util.Objects;
 
 /**
  * Pattern picker for a single clock line. The line is chosen only by the preference keys passed in
  * the PATTERN and CUSTOM extras.
  */
-public class SettingsLine extends e {
+public class SettingsLine extends Activity {
     public RadioGroup patternGroup;
     public TextClock clock;
     public String patternKey, customKey;
@@ -38,9 +37,9 @@ public class SettingsLine extends e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.b.c.a_2 myActionBar = o();
+        ActionBar myActionBar = getActionBar();
         Objects.requireNonNull(myActionBar);
-        myActionBar.e();
+        myActionBar.hide();
         setContentView(R.layout.activity_settings_line);
         patternGroup = findViewById(R.id.rgPattern);
         clock = findViewById(R.id.textClock);

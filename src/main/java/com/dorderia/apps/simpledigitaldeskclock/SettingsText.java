@@ -1,5 +1,7 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -8,9 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import base.AppBar;
-import base.BaseActivity;
-
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +17,7 @@ import java.util.Objects;
 
 import listeners.RowClickListener;
 
-public class SettingsText extends BaseActivity {
+public class SettingsText extends Activity {
     public String source;
     public SharedPreferences preferences;
     public String colorKey;
@@ -32,7 +31,7 @@ public class SettingsText extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppBar actionBar = getAppBar();
+        ActionBar actionBar = getActionBar();
         Objects.requireNonNull(actionBar).hide();
 
         setContentView(R.layout.activity_settings_text);

@@ -6,6 +6,8 @@ import G0.g;
 
 import W.f_2;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -22,9 +24,6 @@ import callbacks.ItemClickListener;
 
 import com.google.android.material.datepicker.l_2;
 
-import f.L_2;
-import f.i_2;
-
 import java.util.Objects;
 
 import l.u_2;
@@ -35,7 +34,7 @@ import r0.a_2;
  * One card per entry of the links array. Titles and icons are read at the same index, so both
  * arrays must be at least as long.
  */
-public class Support extends i_2 {
+public class Support extends Activity {
 
     public a_2 loader;
     public static final int ZERO_VALUE = 0;
@@ -44,9 +43,9 @@ public class Support extends i_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        L_2 toolbar = o();
+        ActionBar toolbar = getActionBar();
         Objects.requireNonNull(toolbar);
-        toolbar.h0();
+        toolbar.hide();
         setContentView(R.layout.support_layout);
         String[] links = getResources().getStringArray(R.array.links);
         String[] contents = getResources().getStringArray(R.array.titles);
