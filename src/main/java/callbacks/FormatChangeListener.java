@@ -2,10 +2,10 @@ package callbacks;
 
 import android.widget.RadioGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorderia.apps.simpledigitaldeskclock.R;
 import com.dorderia.apps.simpledigitaldeskclock.SetFormat;
-
-import D.b_2;
 
 /** SetFormat's format list: the checked child's position is the pattern index. */
 public final class FormatChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -25,7 +25,7 @@ public final class FormatChangeListener implements RadioGroup.OnCheckedChangeLis
         // The pattern field is editable only while the custom entry is checked.
         boolean custom = page.selectedIndex == 0;
         page.patternInput.setEnabled(custom);
-        page.patternInput.setTextColor(b_2.a(page.getApplicationContext(),
+        page.patternInput.setTextColor(ContextCompat.getColor(page.getApplicationContext(),
                 custom ? R.color.white : R.color.colorTextDisf));
     }
 }

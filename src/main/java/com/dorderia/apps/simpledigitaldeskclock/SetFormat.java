@@ -1,7 +1,5 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
-import D.b_2;
-
 import W.n_2;
 
 import android.app.ActionBar;
@@ -18,6 +16,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextClock;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import callbacks.FormatChangeListener;
 import callbacks.PatternWatcher;
@@ -136,7 +136,7 @@ public class SetFormat extends Activity {
         patterns[ZERO_VALUE] = customPattern;
         if (selectedIndex != 0) {
             patternInput.setEnabled(false);
-            patternInput.setTextColor(b_2.a(getApplicationContext(), R.color.colorTextDisf));
+            patternInput.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTextDisf));
         }
 
         ((RadioButton) formatGroup.getChildAt(selectedIndex)).setChecked(true);
