@@ -7,7 +7,7 @@ import com.dorderia.apps.simpledigitaldeskclock.ClockFace;
 
 /**
  * The clock face's delayed steps: 0 puts the clock full screen by hiding the system bars, 1 shows
- * the action bar and the overlay again.
+ * the action bar and the overlay again, 2 hides them.
  */
 public final class ClockFaceRunnable implements Runnable {
 
@@ -28,6 +28,8 @@ public final class ClockFaceRunnable implements Runnable {
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        } else if (which == 2) {
+            clockFace.hideOverlay();
         } else {
             ActionBar actionBar = clockFace.getActionBar();
             if (actionBar != null) {

@@ -1,9 +1,5 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
-import B0.p_2;
-
-import W.n_2;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -46,7 +42,7 @@ public class ClockFace extends Activity {
     public final Handler handler = new Handler();
     public final ClockFaceRunnable showRunnable = new ClockFaceRunnable(this, 0);
     public final ClockFaceRunnable hideRunnable = new ClockFaceRunnable(this, 1);
-    public final p_2 updateRunnable = new p_2(9, this);
+    public final ClockFaceRunnable updateRunnable = new ClockFaceRunnable(this, 2);
     private static final int DEFAULT_OVERLAY_SHOW_DELAY_MS = 300;
 
     @Override
@@ -67,7 +63,7 @@ public class ClockFace extends Activity {
         overlayView = findViewById(R.id.back);
         backgroundView = findViewById(R.id.clock_layout);
         dateText = (TextView)findViewById(R.id.date_text);
-        prefs = n_2.q(getApplicationContext());
+        prefs = AppHelper.getPreferences(getApplicationContext());
         prefsEditor = prefs.edit();
 
         backgroundView.setOnClickListener(new ClockFaceClickListener(this, 0));
@@ -193,7 +189,7 @@ public class ClockFace extends Activity {
                 fontColor));
 
         // getDefaultFontName reads this table, so it must be loaded before that call.
-        fontTable = n_2.w();
+        fontTable = AppHelper.getFontTable();
 
         String defaultFontName = getDefaultFontName();
         hourClock.setTypeface(Typeface.create(
@@ -203,7 +199,7 @@ public class ClockFace extends Activity {
                 prefs.getString(getResources().getString(R.string.pref_font_type_date), defaultFontName),
                 Typeface.NORMAL));
 
-        DisplayMetrics metrics = n_2.r(this);
+        DisplayMetrics metrics = AppHelper.getDisplayMetrics(this);
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 

@@ -1,7 +1,5 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
-import W.n_2;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -35,11 +33,11 @@ public class SetFont extends Activity {
         Objects.requireNonNull(actionBar);
         actionBar.hide();
         setContentView(R.layout.set_font_layout);
-        prefs = n_2.q(getApplicationContext());
+        prefs = AppHelper.getPreferences(getApplicationContext());
         clockMode = getIntent().getStringExtra(getResources().getString(R.string.clock_mode_extra));
         previewClock = (TextClock)findViewById(R.id.font_sample_clock);
         RadioGroup radioGroup = (RadioGroup)findViewById(R.id.fonts);
-        String[][] fontTable = n_2.w();
+        String[][] fontTable = AppHelper.getFontTable();
         if (clockMode.equals(getResources().getString(R.string.clock_mode_hour))) {
             selectedFont = prefs.getString(getResources().getString(R.string.pref_font_type_hour), "");
         } else {
@@ -49,7 +47,7 @@ public class SetFont extends Activity {
         // entry matches, the raw typeface string is kept and no radio button starts checked.
         if (selectedFont.isEmpty()) {
             String defName = previewClock.getTypeface().toString();
-            for (String[] fontTableEntry : n_2.w()) {
+            for (String[] fontTableEntry : AppHelper.getFontTable()) {
                 if (fontTableEntry[1].equals(defName)) {
                     defName = fontTableEntry[0];
                     break;
@@ -68,7 +66,7 @@ public class SetFont extends Activity {
 
             RadioButton radioButton = new RadioButton(this);
             radioButton.setTextAppearance(R.style.TextAppearance_Material3_ActionBar_Title);
-            radioButton.setText(n_2.e(fontName));
+            radioButton.setText(AppHelper.capitalize(fontName));
             radioButton.setButtonTintList(colorStateList);
             radioButton.setBackgroundTintList(colorStateList);
             radioButton.setMinHeight(minHeightPx);

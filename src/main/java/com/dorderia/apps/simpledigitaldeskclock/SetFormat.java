@@ -1,7 +1,5 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
-import W.n_2;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -19,10 +17,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import callbacks.ButtonClickListener;
 import callbacks.FormatChangeListener;
 import callbacks.PatternWatcher;
-
-import com.google.android.material.datepicker.l_2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -55,7 +52,7 @@ public class SetFormat extends Activity {
 
         previewClock = (TextClock)findViewById(R.id.format_clock);
         patternInput = (EditText) findViewById(R.id.pattern_input);
-        prefs = n_2.q(getApplicationContext());
+        prefs = AppHelper.getPreferences(getApplicationContext());
         patterns = getResources().getStringArray(R.array.entries_listpref);
 
         String indexPref;
@@ -143,7 +140,7 @@ public class SetFormat extends Activity {
         formatGroup.setOnCheckedChangeListener(new FormatChangeListener(this));
 
         patternInput.addTextChangedListener(new PatternWatcher(this));
-        findViewById(R.id.apply).setOnClickListener(new l_2(1, this));
+        findViewById(R.id.apply).setOnClickListener(new ButtonClickListener(1, this));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.dorderia.apps.simpledigitaldeskclock;
 
-import W.n_2;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -42,7 +40,7 @@ public class SetLine extends Activity {
         setContentView(R.layout.set_line_layout);
         previewClock = (TextClock) findViewById(R.id.preview);
         widthSeekBar = (SeekBar) findViewById(R.id.line_width_seekbar);
-        prefs = n_2.q(getApplicationContext());
+        prefs = AppHelper.getPreferences(getApplicationContext());
         clockMode = getIntent().getStringExtra(getResources().getString(R.string.clock_mode_extra));
 
         findViewById(R.id.minus_small).setOnClickListener(new LineClickListener(this, 0));
@@ -97,15 +95,15 @@ public class SetLine extends Activity {
         TextView fontType = (TextView) findViewById(R.id.prev_title);
         // Maps a stored typeface string to its table name for the title; a value that is already a
         // name stays as it is.
-        for (String[] fontTableEntry : n_2.w()) {
+        for (String[] fontTableEntry : AppHelper.getFontTable()) {
             if (fontTableEntry[1].equals(typefaceToApply)) {
                 typefaceToApply = fontTableEntry[0];
                 break;
             }
         }
-        fontType.setText(n_2.e(typefaceToApply));
+        fontType.setText(AppHelper.capitalize(typefaceToApply));
         ((TextView) findViewById(R.id.color_sample)).setBackgroundColor(lineColor);
-        DisplayMetrics metrics = n_2.r(this);
+        DisplayMetrics metrics = AppHelper.getDisplayMetrics(this);
         int screenHeight = metrics.heightPixels;
         int screenWidth = metrics.widthPixels;
         // The preview width is measured against screen width in portrait and screen height in

@@ -20,9 +20,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import callbacks.ButtonClickListener;
 import callbacks.ItemClickListener;
-
-import com.google.android.material.datepicker.l_2;
 
 import java.util.Objects;
 
@@ -101,7 +100,7 @@ public class Support extends Activity {
             patternView.addView(lineSpace);
         }
         icons.recycle();
-        findViewById(R.id.support_button).setOnClickListener(new l_2(2, this));
+        findViewById(R.id.support_button).setOnClickListener(new ButtonClickListener(2, this));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -7,16 +7,13 @@ import android.view.View;
 import com.dorderia.apps.simpledigitaldeskclock.SetFormat;
 import com.dorderia.apps.simpledigitaldeskclock.Support;
 
-/**
- * The app's own click handlers, placed in this package by the obfuscation: 1 closes SetFormat, 2
- * opens the app's store page from Support.
- */
-public final class l_2 implements View.OnClickListener {
+/** Button taps: 1 closes SetFormat, 2 opens the app's store page from Support. */
+public final class ButtonClickListener implements View.OnClickListener {
 
     public final int which;
     public final Object owner;
 
-    public l_2(int which, Object owner) {
+    public ButtonClickListener(int which, Object owner) {
         this.which = which;
         this.owner = owner;
     }

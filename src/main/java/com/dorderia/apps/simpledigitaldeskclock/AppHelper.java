@@ -1,4 +1,4 @@
-package W;
+package com.dorderia.apps.simpledigitaldeskclock;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The app's shared helpers. */
-public final class n_2 {
+public final class AppHelper {
 
     /** The app's default preferences. */
-    public static SharedPreferences q(Context context) {
+    public static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
@@ -25,7 +25,7 @@ public final class n_2 {
      * The system fonts as rows {family name, String.valueOf(typeface)}, sorted by name ignoring
      * case, read from Typeface's sSystemFontMap as FontType reads it: empty where that read fails.
      */
-    public static String[][] w() {
+    public static String[][] getFontTable() {
         Map<String, Typeface> fontMap = new HashMap<>();
         try {
             Field field = Typeface.class.getDeclaredField("sSystemFontMap");
@@ -44,14 +44,14 @@ public final class n_2 {
     }
 
     /** The display's metrics. */
-    public static DisplayMetrics r(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics;
     }
 
     /** name with its first letter upper-cased. */
-    public static String e(String name) {
+    public static String capitalize(String name) {
         return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 }
