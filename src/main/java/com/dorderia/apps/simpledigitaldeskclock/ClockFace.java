@@ -35,7 +35,6 @@ public class ClockFace extends Activity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public int screenHeight, screenWidth;
-    public static final int ZERO_VALUE = 0;
     public View overlayView, backgroundView;
     public TextView dateText;
     public boolean clockVisible;
@@ -58,11 +57,11 @@ public class ClockFace extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.clock_content);
         clockVisible = true;
-        hourClock = (TextClock)findViewById(R.id.hour_clock);
-        dateClock = (TextClock)findViewById(R.id.date_clock);
+        hourClock = findViewById(R.id.hour_clock);
+        dateClock = findViewById(R.id.date_clock);
         overlayView = findViewById(R.id.back);
         backgroundView = findViewById(R.id.clock_layout);
-        dateText = (TextView)findViewById(R.id.date_text);
+        dateText = findViewById(R.id.date_text);
         prefs = AppHelper.getPreferences(getApplicationContext());
         prefsEditor = prefs.edit();
 
@@ -248,7 +247,7 @@ public class ClockFace extends Activity {
                             getInteger(R.integer.default_screen_brightness))
                             / maxBrightnessConstant;
         } else {
-            layoutParams.screenBrightness = (float) -1.0;
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         }
         getWindow().setAttributes(layoutParams);
     }

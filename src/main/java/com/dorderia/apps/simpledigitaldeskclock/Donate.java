@@ -50,7 +50,7 @@ public class Donate extends Activity {
         // Create a new instance of our billing helper.
         billing = (purchaseListener != null) ? new BillingConnection(this, purchaseListener) : new BillingConnection(this);
 
-        LinearLayout donateListLayout = (LinearLayout) findViewById(R.id.donateListLayout);
+        LinearLayout donateListLayout = findViewById(R.id.donateListLayout);
 
         // One card and one divider are built per entry of idArray. The title, price and logo
         // arrays are read with the same index i, so each needs at least as many entries as idArray
@@ -58,10 +58,10 @@ public class Donate extends Activity {
         for (int i = 0; i < productIds.length; i++) {
             CardView cardView = new CardView(this);
             getLayoutInflater().inflate(R.layout.donate_rows, cardView);
-            TextView text1 = (TextView) cardView.findViewById(R.id.title);
-            TextView text2 = (TextView) cardView.findViewById(R.id.price);
-            ImageView logo = (ImageView) cardView.findViewById(R.id.logo);
-            ProgressBar priceLoading = (ProgressBar) cardView.findViewById(R.id.load);
+            TextView text1 = cardView.findViewById(R.id.title);
+            TextView text2 = cardView.findViewById(R.id.price);
+            ImageView logo = cardView.findViewById(R.id.logo);
+            ProgressBar priceLoading = cardView.findViewById(R.id.load);
 
             // A new one-slot array (ZERO_VALUE + 1 = 1) is made for each row and handed to the
             // loader as priceHolder, so rows never share it.

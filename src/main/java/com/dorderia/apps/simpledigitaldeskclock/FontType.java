@@ -26,7 +26,6 @@ public class FontType extends Activity {
     public TextClock clockView;
     public RadioGroup fontGroup;
     public String selectedFont;
-    public static final int ZERO_VALUE = 0;
     public String[][] fontTable;
 
     @Override
@@ -38,7 +37,7 @@ public class FontType extends Activity {
 
         setContentView(R.layout.activity_fonttype);
 
-        LinearLayout page = (LinearLayout) findViewById(R.id.fontPage);
+        LinearLayout page = findViewById(R.id.fontPage);
 
         // Get the app's shared preferences
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -49,7 +48,7 @@ public class FontType extends Activity {
         clockView = findViewById(R.id.clocktextview6);
 
         // Radiobutton group
-        fontGroup = (RadioGroup) findViewById(R.id.fontGroup);
+        fontGroup = findViewById(R.id.fontGroup);
 
         // read the system font map
         Map<String, Typeface> fontMap = new HashMap<>();
@@ -57,7 +56,7 @@ public class FontType extends Activity {
         // field, Field.get ignores its argument, so tf is not used for the lookup. On any failure
         // the trace is printed and fontMap stays empty.
         try {
-            Typeface tf = Typeface.create(Typeface.DEFAULT, 0);
+            Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             Field field = Typeface.class.getDeclaredField("sSystemFontMap");
             field.setAccessible(true);
             fontMap = (Map<String, Typeface>) field.get(tf);
@@ -111,8 +110,7 @@ public class FontType extends Activity {
             }
         }
 
-        // Style 0 is Typeface.NORMAL.
-        Typeface tf = Typeface.create(selectedFont, ZERO_VALUE);
+        Typeface tf = Typeface.create(selectedFont, Typeface.NORMAL);
         clockView.setTypeface(tf);
 
         for (int j = 0; j < fontTable.length; j++) {
@@ -126,7 +124,7 @@ public class FontType extends Activity {
             fontItem.setTextColor(getResources().getColor(R.color.white_text));
             fontItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 
-            tf = Typeface.create(s, ZERO_VALUE);
+            tf = Typeface.create(s, Typeface.NORMAL);
             fontItem.setTypeface(tf);
 
             // The anonymous listener can only capture a final or effectively final local.

@@ -35,8 +35,8 @@ public class SetFont extends Activity {
         setContentView(R.layout.set_font_layout);
         prefs = AppHelper.getPreferences(getApplicationContext());
         clockMode = getIntent().getStringExtra(getResources().getString(R.string.clock_mode_extra));
-        previewClock = (TextClock)findViewById(R.id.font_sample_clock);
-        RadioGroup radioGroup = (RadioGroup)findViewById(R.id.fonts);
+        previewClock = findViewById(R.id.font_sample_clock);
+        RadioGroup radioGroup = findViewById(R.id.fonts);
         String[][] fontTable = AppHelper.getFontTable();
         if (clockMode.equals(getResources().getString(R.string.clock_mode_hour))) {
             selectedFont = prefs.getString(getResources().getString(R.string.pref_font_type_hour), "");

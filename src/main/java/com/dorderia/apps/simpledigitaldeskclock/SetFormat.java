@@ -37,7 +37,6 @@ public class SetFormat extends Activity {
     public int selectedIndex;
     public String[] patterns;
     public EditText patternInput;
-    public static final int ZERO_VALUE = 0;
 
     public TextClock previewClock;
 
@@ -48,10 +47,10 @@ public class SetFormat extends Activity {
         Objects.requireNonNull(toolbar);
         toolbar.hide();
         setContentView(R.layout.set_format);
-        formatGroup = (RadioGroup) findViewById(R.id.format_group);
+        formatGroup = findViewById(R.id.format_group);
 
-        previewClock = (TextClock)findViewById(R.id.format_clock);
-        patternInput = (EditText) findViewById(R.id.pattern_input);
+        previewClock = findViewById(R.id.format_clock);
+        patternInput = findViewById(R.id.pattern_input);
         prefs = AppHelper.getPreferences(getApplicationContext());
         patterns = getResources().getStringArray(R.array.entries_listpref);
 
@@ -67,12 +66,12 @@ public class SetFormat extends Activity {
                     getResources().getString(R.string.clock_format_hour),
                     4
             );
-            patterns[ZERO_VALUE] = prefs.getString(getResources().getString(R.string.clock_format_hour_custom), "");
+            patterns[0] = prefs.getString(getResources().getString(R.string.clock_format_hour_custom), "");
         } else {
             indexPref = getResources().getString(R.string.clock_format_date);
             patternPref = getResources().getString(R.string.clock_format_date_custom);
             selectedIndex = prefs.getInt(getResources().getString(R.string.clock_format_date), 4);
-            patterns[ZERO_VALUE] = prefs.getString(getResources().getString(R.string.clock_format_date_custom), "");
+            patterns[0] = prefs.getString(getResources().getString(R.string.clock_format_date_custom), "");
         }
 
         // Fixed sample time for the previews. Hour 13 makes 12- and 24-hour patterns render
@@ -104,7 +103,7 @@ public class SetFormat extends Activity {
             formattedDate = " " + DateFormat.format(patterns[i], calendar.getTime()).toString();
             ((RadioButton) formatGroup.getChildAt(i)).setText(formattedDate);
         }
-        ViewGroup patternView = (LinearLayout) findViewById(R.id.expl_group);
+        ViewGroup patternView = findViewById(R.id.expl_group);
         String[] patternTitles = getResources().getStringArray(R.array.expl_group_title);
         String[] patternContents = getResources().getStringArray(R.array.expl_group_content);
         String[] patternExplanations = getResources().getStringArray(R.array.expl_group_clue);
@@ -130,7 +129,7 @@ public class SetFormat extends Activity {
         selectedIndex = prefs.getInt(indexPref, 4);
         customPattern = prefs.getString(patternPref, "");
         patternInput.setText(customPattern);
-        patterns[ZERO_VALUE] = customPattern;
+        patterns[0] = customPattern;
         if (selectedIndex != 0) {
             patternInput.setEnabled(false);
             patternInput.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTextDisf));

@@ -28,7 +28,6 @@ public class SetLine extends Activity {
     public String clockMode;
     public int lineColor;
     public SeekBar widthSeekBar;
-    public static final int ZERO_VALUE = 0;
     public TextClock previewClock;
 
     @Override
@@ -38,8 +37,8 @@ public class SetLine extends Activity {
         Objects.requireNonNull(toolbar);
         toolbar.hide();
         setContentView(R.layout.set_line_layout);
-        previewClock = (TextClock) findViewById(R.id.preview);
-        widthSeekBar = (SeekBar) findViewById(R.id.line_width_seekbar);
+        previewClock = findViewById(R.id.preview);
+        widthSeekBar = findViewById(R.id.line_width_seekbar);
         prefs = AppHelper.getPreferences(getApplicationContext());
         clockMode = getIntent().getStringExtra(getResources().getString(R.string.clock_mode_extra));
 
@@ -92,7 +91,7 @@ public class SetLine extends Activity {
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color), getColor(R.color.bgdefaultmodel)));
         ((TextView) findViewById(R.id.expl_sample)).setText(formatToApply);
-        TextView fontType = (TextView) findViewById(R.id.prev_title);
+        TextView fontType = findViewById(R.id.prev_title);
         // Maps a stored typeface string to its table name for the title; a value that is already a
         // name stays as it is.
         for (String[] fontTableEntry : AppHelper.getFontTable()) {
@@ -102,7 +101,7 @@ public class SetLine extends Activity {
             }
         }
         fontType.setText(AppHelper.capitalize(typefaceToApply));
-        ((TextView) findViewById(R.id.color_sample)).setBackgroundColor(lineColor);
+        findViewById(R.id.color_sample).setBackgroundColor(lineColor);
         DisplayMetrics metrics = AppHelper.getDisplayMetrics(this);
         int screenHeight = metrics.heightPixels;
         int screenWidth = metrics.widthPixels;

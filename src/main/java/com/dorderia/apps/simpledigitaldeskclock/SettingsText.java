@@ -23,7 +23,6 @@ public class SettingsText extends Activity {
     public String colorKey;
     public int textColor;
     public TextClock clockView;
-    public static final int ZERO_VALUE = 0;
     public String[][] fontTable;
     public LinearLayout rowOne, rowTwo, rowThree;
 
@@ -36,9 +35,9 @@ public class SettingsText extends Activity {
 
         setContentView(R.layout.activity_settings_text);
 
-        rowOne = (LinearLayout) findViewById(R.id.rowDateTime);
-        rowTwo = (LinearLayout) findViewById(R.id.rowFont);
-        rowThree = (LinearLayout) findViewById(R.id.rowColor);
+        rowOne = findViewById(R.id.rowDateTime);
+        rowTwo = findViewById(R.id.rowFont);
+        rowThree = findViewById(R.id.rowColor);
 
         clockView = findViewById(R.id.clocktextview9);
 
@@ -64,8 +63,8 @@ public class SettingsText extends Activity {
         super.onResume();
 
         String datetime[] = getResources().getStringArray(R.array.chosen_datetime);
-        TextView textDatetime = (TextView) findViewById(R.id.textDatetime);
-        TextView textFont = (TextView) findViewById(R.id.textFonttype);
+        TextView textDatetime = findViewById(R.id.textDatetime);
+        TextView textFont = findViewById(R.id.textFonttype);
 
         // This is the current typeface's toString. It is replaced by its family name if the table
         // matches, and is then used as the fallback when no font is saved.
@@ -75,7 +74,7 @@ public class SettingsText extends Activity {
         // This uses the same reflective read of sSystemFontMap as FontType, so names and typeface
         // strings line up between the two pages.
         try {
-            Typeface tf = Typeface.create(Typeface.DEFAULT, 0);
+            Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             Field field = Typeface.class.getDeclaredField("sSystemFontMap");
             field.setAccessible(true);
             fontMap = (Map<String, Typeface>) field.get(tf);
@@ -141,14 +140,14 @@ public class SettingsText extends Activity {
         // The first letter is upper-cased for display only.
         textFont.setText(selectedFont.substring(0, 1).toUpperCase() + selectedFont.substring(1));
 
-        Typeface tf = Typeface.create(selectedFont, ZERO_VALUE);
+        Typeface tf = Typeface.create(selectedFont, Typeface.NORMAL);
         clockView.setTypeface(tf);
 
         // change color of face
         textColor = preferences.getInt(colorKey, getColor(R.color.white_text));
         clockView.setTextColor(textColor);
 
-        TextView txtTextColor = (TextView) findViewById(R.id.txtTextColor);
+        TextView txtTextColor = findViewById(R.id.txtTextColor);
         txtTextColor.setBackgroundColor(textColor);
     }
 }

@@ -36,7 +36,6 @@ import r0.a_2;
 public class Support extends Activity {
 
     public a_2 loader;
-    public static final int ZERO_VALUE = 0;
     public String currentItem;
 
     @Override
@@ -57,7 +56,7 @@ public class Support extends Activity {
         loaderBuilder.c = callback;
         loaderBuilder.a = clientOptions;
         loader = loaderBuilder.a();
-        ViewGroup patternView = (LinearLayout) findViewById(R.id.links);
+        ViewGroup patternView = findViewById(R.id.links);
         for (int i = 0; i < links.length; i++) {
             CardView cardView = new CardView(this, null);
             getLayoutInflater().inflate(R.layout.link_layout, cardView);
