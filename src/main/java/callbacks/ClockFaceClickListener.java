@@ -19,17 +19,16 @@ public final class ClockFaceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClockFace face = clockFace;
         if (which == 1) {
-            face.startActivity(new Intent(face, SettingsActivity.class));
-        } else if (face.clockVisible) {
-            face.hideOverlay();
+            clockFace.startActivity(new Intent(clockFace, SettingsActivity.class));
+        } else if (clockFace.clockVisible) {
+            clockFace.hideOverlay();
         } else {
-            face.backgroundView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            clockFace.backgroundView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-            face.clockVisible = true;
-            face.handler.removeCallbacks(face.showRunnable);
-            face.handler.postDelayed(face.hideRunnable, 300);
+            clockFace.clockVisible = true;
+            clockFace.handler.removeCallbacks(clockFace.showRunnable);
+            clockFace.handler.postDelayed(clockFace.hideRunnable, ClockFace.DEFAULT_OVERLAY_SHOW_DELAY_MS);
         }
     }
 }

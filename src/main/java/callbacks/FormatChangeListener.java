@@ -18,14 +18,13 @@ public final class FormatChangeListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        SetFormat page = setFormat;
-        page.selectedIndex = group.indexOfChild(group.findViewById(checkedId));
-        page.previewClock.setFormat12Hour(page.patterns[page.selectedIndex]);
-        page.previewClock.setFormat24Hour(page.patterns[page.selectedIndex]);
+        setFormat.selectedIndex = group.indexOfChild(group.findViewById(checkedId));
+        setFormat.previewClock.setFormat12Hour(setFormat.patterns[setFormat.selectedIndex]);
+        setFormat.previewClock.setFormat24Hour(setFormat.patterns[setFormat.selectedIndex]);
         // The pattern field is editable only while the custom entry is checked.
-        boolean custom = page.selectedIndex == 0;
-        page.patternInput.setEnabled(custom);
-        page.patternInput.setTextColor(ContextCompat.getColor(page.getApplicationContext(),
+        boolean custom = setFormat.selectedIndex == 0;
+        setFormat.patternInput.setEnabled(custom);
+        setFormat.patternInput.setTextColor(ContextCompat.getColor(setFormat.getApplicationContext(),
                 custom ? R.color.white : R.color.colorTextDisf));
     }
 }

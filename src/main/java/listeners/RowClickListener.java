@@ -22,27 +22,26 @@ public final class RowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsText page = settingsText;
-        boolean house = page.source.equals(page.getString(R.string.entry_house));
+        boolean house = settingsText.source.equals(settingsText.getString(R.string.entry_house));
         Intent intent;
         switch (row) {
             case 0:
-                intent = new Intent(page, SettingsLine.class);
-                intent.putExtra("PATTERN", page.getString(house ?
+                intent = new Intent(settingsText, SettingsLine.class);
+                intent.putExtra("PATTERN", settingsText.getString(house ?
                         R.string.key_chosen_datetime_house : R.string.key_chosen_datetime));
-                intent.putExtra("CUSTOM", page.getString(house ?
+                intent.putExtra("CUSTOM", settingsText.getString(house ?
                         R.string.chosen_datetimeformat_key_house : R.string.chosen_datetimeformat_key));
                 break;
             case 1:
-                intent = new Intent(page, FontType.class);
-                intent.putExtra(page.getString(R.string.source_key), page.source);
+                intent = new Intent(settingsText, FontType.class);
+                intent.putExtra(settingsText.getString(R.string.source_key), settingsText.source);
                 break;
             default:
-                intent = new Intent(page, ColorSelector.class);
-                intent.putExtra("SET", page.colorKey);
-                intent.putExtra("COLOR", page.textColor);
+                intent = new Intent(settingsText, ColorSelector.class);
+                intent.putExtra("SET", settingsText.colorKey);
+                intent.putExtra("COLOR", settingsText.textColor);
                 break;
         }
-        page.startActivity(intent);
+        settingsText.startActivity(intent);
     }
 }

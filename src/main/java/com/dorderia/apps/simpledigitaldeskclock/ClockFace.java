@@ -42,7 +42,7 @@ public class ClockFace extends Activity {
     public final ClockFaceRunnable showRunnable = new ClockFaceRunnable(this, 0);
     public final ClockFaceRunnable hideRunnable = new ClockFaceRunnable(this, 1);
     public final ClockFaceRunnable updateRunnable = new ClockFaceRunnable(this, 2);
-    private static final int DEFAULT_OVERLAY_SHOW_DELAY_MS = 300;
+    public static final int DEFAULT_OVERLAY_SHOW_DELAY_MS = 300;
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {

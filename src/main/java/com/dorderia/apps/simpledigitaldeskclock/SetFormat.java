@@ -22,7 +22,6 @@ import callbacks.FormatChangeListener;
 import callbacks.PatternWatcher;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Objects;
 
 /**
@@ -77,9 +76,7 @@ public class SetFormat extends Activity {
         // Fixed sample time for the previews. Hour 13 makes 12- and 24-hour patterns render
         // differently, and day 8 shows whether a pattern pads the day; month and year stay
         // current.
-        Date now = new Date();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(now);
         calendar.set(Calendar.HOUR_OF_DAY, 13);
         calendar.set(Calendar.MINUTE, 27);
         calendar.set(Calendar.SECOND, 49);

@@ -56,7 +56,7 @@ public class Support extends Activity {
         loaderBuilder.c = callback;
         loaderBuilder.a = clientOptions;
         loader = loaderBuilder.a();
-        ViewGroup patternView = findViewById(R.id.links);
+        ViewGroup linksView = findViewById(R.id.links);
         for (int i = 0; i < links.length; i++) {
             CardView cardView = new CardView(this, null);
             getLayoutInflater().inflate(R.layout.link_layout, cardView);
@@ -87,7 +87,7 @@ public class Support extends Activity {
             itemLoader.f(stateCallback);
             // Each card's click listener gets that card's own link string.
             cardView.setOnClickListener(new ItemClickListener(this, u, 1));
-            patternView.addView(cardView);
+            linksView.addView(cardView);
 
             View lineSpace = new View(this);
             // A 1 dp divider between cards, drawn at half opacity.
@@ -96,7 +96,7 @@ public class Support extends Activity {
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics())));
             lineSpace.setBackgroundColor(getColor(R.color.colorOnSurfaceVariant));
             lineSpace.setAlpha(0.5f);
-            patternView.addView(lineSpace);
+            linksView.addView(lineSpace);
         }
         icons.recycle();
         findViewById(R.id.support_button).setOnClickListener(new ButtonClickListener(2, this));
