@@ -47,7 +47,7 @@ public class SetFont extends Activity {
         // entry matches, the raw typeface string is kept and no radio button starts checked.
         if (selectedFont.isEmpty()) {
             String defName = previewClock.getTypeface().toString();
-            for (String[] fontTableEntry : AppHelper.getFontTable()) {
+            for (String[] fontTableEntry : fontTable) {
                 if (fontTableEntry[1].equals(defName)) {
                     defName = fontTableEntry[0];
                     break;
