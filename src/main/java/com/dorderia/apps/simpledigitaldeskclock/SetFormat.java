@@ -9,7 +9,6 @@ import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextClock;
