@@ -43,6 +43,15 @@ public final class AppHelper {
         return fontTable;
     }
 
+    /**
+     * The text colour of one clock line: its own stored colour, else the settings screen's text
+     * colour, else the default.
+     */
+    public static int getLineColor(Context context, SharedPreferences prefs, String clockMode) {
+        return prefs.getInt(context.getString(R.string.pref_clock_color) + clockMode,
+                prefs.getInt(context.getString(R.string.pref_font_color), context.getColor(R.color.defaultfont)));
+    }
+
     /** The display's metrics. */
     public static DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();

@@ -179,13 +179,8 @@ public class ClockFace extends Activity {
         dateClock.setFormat12Hour(clockFormats[dateClockFormatValue]);
         dateClock.setFormat24Hour(clockFormats[dateClockFormatValue]);
 
-        // A line without a colour of its own takes the settings screen's text colour.
-        int fontColor = prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont));
-        hourClock.setTextColor(prefs.getInt(getString(R.string.pref_clock_color) +
-                getString(R.string.clock_mode_hour), fontColor));
-        dateClock.setTextColor(prefs.getInt(getString(R.string.pref_clock_color) +
-                        getString(R.string.clock_mode_date),
-                fontColor));
+        hourClock.setTextColor(AppHelper.getLineColor(this, prefs, getString(R.string.clock_mode_hour)));
+        dateClock.setTextColor(AppHelper.getLineColor(this, prefs, getString(R.string.clock_mode_date)));
 
         // getDefaultFontName reads this table, so it must be loaded before that call.
         fontTable = AppHelper.getFontTable();

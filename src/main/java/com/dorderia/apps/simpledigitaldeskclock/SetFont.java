@@ -123,10 +123,7 @@ public class SetFont extends Activity {
         previewClock.setFormat24Hour(clockFormats[defaultClockFormatValue]);
         previewClock.setFormat12Hour(clockFormats[defaultClockFormatValue]);
         previewClock.setTypeface(Typeface.create(defaultFontName, Typeface.NORMAL));
-        previewClock.setTextColor(
-                prefs.getInt(getString(R.string.pref_clock_color) + clockMode,
-                        prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont)))
-        );
+        previewClock.setTextColor(AppHelper.getLineColor(this, prefs, clockMode));
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color),
                         getColor(R.color.bgdefaultmodel)));

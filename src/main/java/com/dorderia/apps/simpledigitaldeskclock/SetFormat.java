@@ -180,9 +180,7 @@ public class SetFormat extends Activity {
         previewClock.setFormat24Hour(formatToApply);
         previewClock.setFormat12Hour(formatToApply);
         previewClock.setTypeface(Typeface.create(typefaceToApply, Typeface.NORMAL));
-        previewClock.setTextColor(
-                prefs.getInt(getString(R.string.pref_clock_color) + clockMode,
-                        prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont))));
+        previewClock.setTextColor(AppHelper.getLineColor(this, prefs, clockMode));
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color), getColor(R.color.bgdefaultmodel)));
     }

@@ -85,8 +85,7 @@ public class SetLine extends Activity {
         previewClock.setFormat12Hour(formatToApply);
         previewClock.setTypeface(Typeface.create(typefaceToApply, Typeface.NORMAL));
 
-        lineColor = prefs.getInt(getString(R.string.pref_clock_color) + clockMode,
-                prefs.getInt(getString(R.string.pref_font_color), getColor(R.color.defaultfont)));
+        lineColor = AppHelper.getLineColor(this, prefs, clockMode);
         previewClock.setTextColor(lineColor);
         previewClock.setBackgroundColor(
                 prefs.getInt(getString(R.string.pref_background_color), getColor(R.color.bgdefaultmodel)));
